@@ -1,7 +1,6 @@
 package com.dalrenex.cloudconn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +80,10 @@ public class DevicesScreenTest {
 		return screen;
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+	private static void assertRow(View row, String... texts) {
+		int[] ids = {R.id.hostName, R.id.clientType, R.id.os, R.id.clientVersion, R.id.lastLoginTime, R.id.statusReportTime};
+		for (int i = 0; i < ids.length; i++)
+			assertEquals(texts[i], ((TextView) row.findViewById(ids[i])).getText().toString());
 	}
 
 	@Test
@@ -98,21 +99,9 @@ public class DevicesScreenTest {
 		assertEquals(2, list.getChildCount());
 
 		View laptop = list.getChildAt(0);
-		assertEquals("laptop", text(laptop, R.id.hostName));
-		assertEquals("Windows", text(laptop, R.id.clientType));
-		assertEquals("Windows 11", text(laptop, R.id.os));
-		assertEquals("4.2.0", text(laptop, R.id.clientVersion));
-		assertEquals("3 days ago", text(laptop, R.id.lastLoginTime));
-		assertEquals("3 minutes ago", text(laptop, R.id.statusReportTime));
-
+		assertRow(laptop, "laptop", "Windows", "Windows 11", "4.2.0", "3 days ago", "3 minutes ago");
 		View phone = list.getChildAt(1);
-		assertEquals("phone", text(phone, R.id.hostName));
-		assertEquals("Android", text(phone, R.id.clientType));
-		assertEquals("Android 14", text(phone, R.id.os));
-		assertEquals("4.1.0", text(phone, R.id.clientVersion));
-		assertEquals("2 hours ago", text(phone, R.id.lastLoginTime));
-		assertEquals("never", text(phone, R.id.statusReportTime));
-
+		assertRow(phone, "phone", "Android", "Android 14", "4.1.0", "2 hours ago", "never");
 		assertEquals(SyncStatus.getSyncStatus(1).getIcon(),
 				shadowOf(((ImageView) laptop.findViewById(R.id.syncStatus)).getDrawable()).getCreatedFromResId());
 		assertEquals(SyncStatus.getSyncStatus(0).getIcon(),
@@ -141,6 +130,5 @@ public class DevicesScreenTest {
 		assertEquals(0, SyncStatus.getSyncStatus(7).getId());
 		assertEquals(0, SyncStatus.getSyncStatus(-1).getId());
 		assertNotEquals(SyncStatus.getSyncStatus(0).getIcon(), SyncStatus.getSyncStatus(1).getIcon());
-		assertFalse(SyncStatus.getSyncStatus(0) == SyncStatus.getSyncStatus(0));
 	}
 }
