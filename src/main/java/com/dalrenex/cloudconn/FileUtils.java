@@ -11,9 +11,9 @@ import java.io.OutputStream;
 
 public class FileUtils {
 	/**
-	 * Copies what the uri holds into file, making its folder when absent. Returns false on error.
+	 * Copies what the uri holds into file, making its folder when absent; errors are only logged.
 	 */
-	public static boolean copyFile(Context context, Uri uri, File file) {
+	public static void copyFile(Context context, Uri uri, File file) {
 		File folder = file.getParentFile();
 		if (folder != null && !folder.exists())
 			folder.mkdirs();
@@ -24,10 +24,8 @@ public class FileUtils {
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-			return true;
 		} catch (Exception ex) {
 			Log.e("GladProvider", "FileUtils, copyFile: " + ex.getMessage());
-			return false;
 		}
 	}
 }

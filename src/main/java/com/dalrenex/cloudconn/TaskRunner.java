@@ -2,6 +2,7 @@ package com.dalrenex.cloudconn;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -24,7 +25,7 @@ public class TaskRunner {
 				R result = callable.call();
 				handler.post(() -> callback.onComplete(result));
 			} catch (Exception ex) {
-				android.util.Log.e("GladProvider", "TaskRunner, executeAsync: " + ex.getMessage());
+				Log.e("GladProvider", "TaskRunner, executeAsync: " + ex.getMessage());
 			}
 		});
 	}
