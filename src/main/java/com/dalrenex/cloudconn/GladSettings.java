@@ -40,7 +40,8 @@ public class GladSettings {
 
 	/**
 	 * Shared by all instances: names whose table setup already ran in this process, so the CREATE
-	 * statements run once per name. Touch it only under its own lock.
+	 * statements run once per name until WipeDevice deletes the files. Touch it only under its own
+	 * lock.
 	 */
 	static Map<String, Boolean> mTableCreated = new HashMap<String, Boolean>();
 
@@ -75,16 +76,13 @@ public class GladSettings {
 	}
 
 	static public boolean copy(File src, File dst) {
-		try {
-			InputStream in = new FileInputStream(src);
-			OutputStream out = new FileOutputStream(dst);
+		try (InputStream in = new FileInputStream(src);
+			 OutputStream out = new FileOutputStream(dst)) {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-			in.close();
-			out.close();
 			return true;
 		} catch (Exception ex) {
 			Log.e("GladProvider", "GladSettings, copy: " + ex.getMessage());
@@ -378,6 +376,9 @@ public class GladSettings {
 
 			RecurDelFolder(configRoot);
 			RecurDelFolder(cacheRoot);
+			synchronized (GladSettings.mTableCreated) {
+				GladSettings.mTableCreated.clear();
+			}
 
 			OfflineManager.clearEverything();
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrenex.cloudconn.deviceInfo.SyncStatus;
@@ -106,6 +107,15 @@ public class DevicesScreenTest {
 				shadowOf(((ImageView) laptop.findViewById(R.id.syncStatus)).getDrawable()).getCreatedFromResId());
 		assertEquals(SyncStatus.getSyncStatus(0).getIcon(),
 				shadowOf(((ImageView) phone.findViewById(R.id.syncStatus)).getDrawable()).getCreatedFromResId());
+
+		// The view made again, as on return from the back stack, shows the list at once.
+		Fragment fragment = MainActivity.mThisActivity.getSupportFragmentManager().getFragments().get(0);
+		MainActivity.mThisActivity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+		MainActivity.mThisActivity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.listContainer).getVisibility());
+		assertEquals(View.GONE, fragment.getView().findViewById(R.id.progressContainer).getVisibility());
+		assertEquals(2, ((RecyclerView) fragment.getView().findViewById(R.id.devices)).getAdapter().getItemCount());
 	}
 
 	@Test
@@ -122,11 +132,14 @@ public class DevicesScreenTest {
 	public void syncStatusById() {
 		assertEquals(0, SyncStatus.getSyncStatus(0).getId());
 		assertEquals(R.string.SyncStatusUnknown, SyncStatus.getSyncStatus(0).getStatusStringId());
-		for (int id = 1; id <= 3; id++) {
+		for (int id : new int[]{1, 3}) {
 			assertEquals(1, SyncStatus.getSyncStatus(id).getId());
 			assertEquals(R.drawable.ic_check_solid, SyncStatus.getSyncStatus(id).getIcon());
 			assertEquals(R.string.SyncStatusSynced, SyncStatus.getSyncStatus(id).getStatusStringId());
 		}
+		for (int id : new int[]{2, 4, 5, 6})
+			assertEquals(id, SyncStatus.getSyncStatus(id).getId());
+		assertEquals(R.string.SyncStatusFailed, SyncStatus.getSyncStatus(2).getStatusStringId());
 		assertEquals(0, SyncStatus.getSyncStatus(7).getId());
 		assertEquals(0, SyncStatus.getSyncStatus(-1).getId());
 		assertNotEquals(SyncStatus.getSyncStatus(0).getIcon(), SyncStatus.getSyncStatus(1).getIcon());

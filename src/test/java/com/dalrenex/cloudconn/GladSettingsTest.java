@@ -92,6 +92,11 @@ public class GladSettingsTest {
 		assertFalse(new File(GladSettings.GetConfigRoot()).exists());
 		assertFalse(new File(GladSettings.GetCacheRoot()).exists());
 		assertFalse(offline.exists());
+
+		settings = new GladSettings();
+		assertTrue(settings.SetSettings("UserGuid", "user-2"));
+		assertEquals("user-2", settings.GetSetting("UserGuid"));
+		settings.Close();
 	}
 
 	@Test

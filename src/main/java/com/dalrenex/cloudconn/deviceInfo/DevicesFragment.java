@@ -56,6 +56,8 @@ public class DevicesFragment extends Fragment {
         mListContainer = view.findViewById(R.id.listContainer);
         // Stays hidden until the observer knows how many devices there are.
         mEmptyText.setVisibility(View.INVISIBLE);
+        // A new view starts with the progress container shown, whatever an earlier view showed.
+        mListShown = false;
 
         return view;
     }
@@ -67,7 +69,7 @@ public class DevicesFragment extends Fragment {
         // The ViewModel is scoped to this fragment. getDevices starts a load only on its first
         // call, so the list survives recreation without refetching.
         viewModel = new ViewModelProvider(this).get(DevicesViewModel.class);
-        viewModel.getDevices().observe(this, userDevices -> {
+        viewModel.getDevices().observe(getViewLifecycleOwner(), userDevices -> {
             devicesAdapter.setDeviceList(userDevices);
             // The first reveal is not animated. Later updates return early because the list is
             // already shown.

@@ -30,15 +30,18 @@ public abstract class SyncStatus {
     }
 
     /**
-     * Ids 1 to 3 map to Synced. Id 0 and every other id map to Unknown. Each call returns a new
-     * instance.
+     * Ids 1 and 3 map to Synced, 2 to Failed, 4 to RetreiveFailed, 5 to Pending and 6 to Paused.
+     * Id 0 and every other id map to Unknown. Each call returns a new instance.
      */
     public static SyncStatus getSyncStatus(int id){
         switch(id) {
             case 0: return new SyncStatusUnknown();
             case 1:
-            case 2:
             case 3: return new SyncStatusSynced();
+            case 2: return new SyncStatusFailed();
+            case 4: return new SyncStatusRetreiveFailed();
+            case 5: return new SyncStatusPending();
+            case 6: return new SyncStatusPaused();
             default: return new SyncStatusUnknown();
         }
     }
