@@ -42,7 +42,7 @@ public class DevicesFragment extends Fragment {
 
         final View view = inflater.inflate(R.layout.devices_fragment, container, false);
         deviceRV = view.findViewById(R.id.devices);
-        mEmptyText = (TextView) view.findViewById(R.id.emptyText);
+        mEmptyText = view.findViewById(R.id.emptyText);
         mProgressContainer = view.findViewById(R.id.progressContainer);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
