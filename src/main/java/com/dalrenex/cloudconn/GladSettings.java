@@ -102,14 +102,14 @@ public class GladSettings {
 		String[] fileList = fromPath.list();
 		for (int i = 0; i < fileList.length; i++) {
 			File f = new File(fromFile, fileList[i]);
-			String temp1 = fromFile + "/" + fileList[i];
-			String temp2 = toFile + "/" + fileList[i];
+			String fromChild = fromFile + "/" + fileList[i];
+			String toChild = toFile + "/" + fileList[i];
 
 			if (f.isDirectory()) {
-				MoveFolder(temp1, temp2);
+				MoveFolder(fromChild, toChild);
 			} else {
-				File source = new File(temp1);
-				if (copy(source, new File(temp2)))
+				File source = new File(fromChild);
+				if (copy(source, new File(toChild)))
 					source.delete();
 			}
 		}
@@ -155,15 +155,15 @@ public class GladSettings {
 	 */
 	private static String getExtStorage(File file) {
 		String state = Environment.getExternalStorageState();
-		boolean mExternalStorageAvailable = false;
+		boolean externalStorageAvailable = false;
 
 		// contains() also matches the read-only mounted state, so read-only media count as
 		// available too.
 		if (state != null && state.contains(Environment.MEDIA_MOUNTED)) {
-			mExternalStorageAvailable = true;
+			externalStorageAvailable = true;
 		}
 
-		String returnStr = String.valueOf((mExternalStorageAvailable || MainActivity.mThisActivity == null)
+		String returnStr = String.valueOf((externalStorageAvailable || MainActivity.mThisActivity == null)
 				? file : MainActivity.mThisActivity.getCacheDir());
 
 		returnStr += "/";
@@ -273,9 +273,8 @@ public class GladSettings {
 	 * Update first, insert only when no row matched; the two steps are not one transaction.
 	 */
 	public boolean SetSettings(String name, String value) {
-		boolean updatedResult = UpdateSettings(name, value);
-		if (updatedResult)
-			return updatedResult;
+		if (UpdateSettings(name, value))
+			return true;
 		return AddSettings(name, value);
 	}
 
@@ -346,11 +345,11 @@ public class GladSettings {
 	 * Files that can't be deleted now are queued for deletion at exit; always returns true.
 	 */
 	static boolean RecurDelFolder(String path) {
-		File cacheFolder = new File(path);
-		String[] fileList = cacheFolder.list();
+		File folder = new File(path);
+		String[] fileList = folder.list();
 		if (fileList != null && fileList.length != 0) {
 			for (int i = 0; i < fileList.length; i++) {
-				File f = new File(cacheFolder, fileList[i]);
+				File f = new File(folder, fileList[i]);
 				if (f.isDirectory()) {
 					RecurDelFolder(f.getPath());
 				} else {
@@ -359,8 +358,8 @@ public class GladSettings {
 				}
 			}
 		}
-		if (!cacheFolder.delete())
-			cacheFolder.deleteOnExit();
+		if (!folder.delete())
+			folder.deleteOnExit();
 		return true;
 	}
 
