@@ -2,6 +2,7 @@ package com.dalrenex.cloudconn.deviceInfo;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.DeviceVi
      */
     private String getTime(String time)
     {
-        Date lastLoginDate = null;
+        Date givenDate = null;
         Date currentDate = null;
         try {
             // current local time is read as a plain timestamp, the given time as UTC
@@ -81,29 +82,29 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.DeviceVi
             // This must follow the parse of the current time. Setting UTC earlier would shift
             // "now" by the local offset.
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            lastLoginDate = sdf.parse(time);
+            givenDate = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         long diff = 0;
 
-        if(currentDate != null && lastLoginDate != null) {
-            diff = currentDate.getTime() - lastLoginDate.getTime();
+        if(currentDate != null && givenDate != null) {
+            diff = currentDate.getTime() - givenDate.getTime();
         }
 
         // There are 86,400,000 ms in a day, so a diff of 90,000,000 ms gives 1 day.
-        long days = diff / (24 * 60 * 60 * 1000);
+        long days = diff / DateUtils.DAY_IN_MILLIS;
         if (days <= 10000 && days >= 0) {
             if (days > 0) {
                 return days + " " + MainActivity.mThisActivity.getString(R.string.days_ago);
             } else {
                 // Only reached for ages under a day. For example, 7,200,000 ms gives 2 hours.
-                long hours = diff / (60 * 60 * 1000);
+                long hours = diff / DateUtils.HOUR_IN_MILLIS;
                 if (hours > 0) {
                     return hours + " " + MainActivity.mThisActivity.getString(R.string.hours_ago);
                 } else {
-                    long minutes = diff / ( 60 * 1000);
+                    long minutes = diff / DateUtils.MINUTE_IN_MILLIS;
                     if(minutes > 0) {
                         return minutes + " " + MainActivity.mThisActivity.getString(R.string.minutes_ago);
                     } else {
